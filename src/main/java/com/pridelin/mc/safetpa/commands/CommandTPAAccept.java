@@ -9,6 +9,7 @@ package com.pridelin.mc.safetpa.commands;
 
 import com.pridelin.mc.safetpa.AbcsSafeTPA;
 import com.pridelin.mc.safetpa.data.TpaRequest;
+import com.pridelin.mc.safetpa.events.DamageProtectListener;
 import com.pridelin.mc.safetpa.utils.ConfigManager;
 import com.pridelin.mc.safetpa.utils.RTPUtil;
 import com.pridelin.mc.safetpa.utils.StatsManager;
@@ -48,7 +49,7 @@ public class CommandTPAAccept implements CommandExecutor {
         requester.sendMessage("§aBạn đã được dịch chuyển đến gần §e" + target.getName() + "§a!");
         target.sendMessage("§aBạn đã chấp nhận yêu cầu TPA của §e" + requester.getName() + "§a!");
 
-        ConfigManager.getProtectSeconds();
+        DamageProtectListener.protect(requester.getUniqueId(), ConfigManager.getProtectSeconds());
 
         // After move, schedule safety check (2s)
         Bukkit.getScheduler().runTaskLater(AbcsSafeTPA.getInstance(), () -> {
