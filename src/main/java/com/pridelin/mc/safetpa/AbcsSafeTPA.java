@@ -21,9 +21,11 @@ import com.pridelin.mc.safetpa.events.PlayerMoveListener;
 import com.pridelin.mc.safetpa.utils.ConfigManager;
 import com.pridelin.mc.safetpa.utils.LangManager;
 import com.pridelin.mc.safetpa.utils.StatsManager;
+import com.pridelin.mc.safetpa.utils.TpaManager;
 
 import java.io.File;
 
+import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class AbcsSafeTPA extends JavaPlugin {
@@ -56,6 +58,8 @@ public class AbcsSafeTPA extends JavaPlugin {
         // register listeners
         getServer().getPluginManager().registerEvents(new PlayerMoveListener(), this);
         getServer().getPluginManager().registerEvents(new DamageProtectListener(), this);
+        // drop expired requests every second
+        Bukkit.getScheduler().runTaskTimer(this, () -> TpaManager.cleanupExpired(ConfigManager.getCooldown() * 1000L), 20, 20);
         // load stats
         StatsManager.load(new File(getDataFolder(), ConfigManager.getStatsFile()));
         getLogger().info("✅ Sample Maker's SafeTPA đã bật!");
