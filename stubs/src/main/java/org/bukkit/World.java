@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Bukkit server API: a flat world, stone up to y=63 and air above, with the
- * blocks that the console's setblock put over that.
+ * Stand-in for the Bukkit server API: a flat world, stone from y=-64 up to y=63 and air above,
+ * with the blocks that the console's setblock put over that.
  */
 package org.bukkit;
 
@@ -24,6 +24,8 @@ public class World {
         return new Block(this, (int) Math.floor(l.getX()), (int) Math.floor(l.getY()), (int) Math.floor(l.getZ()));
     }
 
+    public int getMinHeight() { return -64; }
+
     public int getHighestBlockYAt(int x, int z) {
         int y = 319;
         while (y > -64 && getType(x, y, z) == Material.AIR) y--;
@@ -31,7 +33,7 @@ public class World {
     }
 
     public Material getType(int x, int y, int z) {
-        return blocks.getOrDefault(List.of(x, y, z), y <= 63 ? Material.STONE : Material.AIR);
+        return blocks.getOrDefault(List.of(x, y, z), y <= 63 && y >= -64 ? Material.STONE : Material.AIR);
     }
 
     void setType(Location l, Material m) {

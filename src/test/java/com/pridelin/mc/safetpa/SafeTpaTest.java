@@ -134,11 +134,12 @@ class SafeTpaTest {
     @Test
     void tpaCheckEachUnsafeCase() throws Exception {
         String out = run(null, "setblock 2 64 0 STONE", "setblock 4 65 0 STONE", "setblock 6 63 0 AIR",
-                "setblock 8 63 0 MAGMA_BLOCK", "setblock 10 4 0 AIR", "setblock 10 5 0 AIR", "join Safe",
-                "join Feet 2 64 0", "join Head 4 64 0", "join Air 6 64 0", "join Magma 8 64 0", "join Low 10 4 0",
-                "Safe /tpacheck", "Feet /tpacheck", "Head /tpacheck", "Air /tpacheck", "Magma /tpacheck", "Low /tpacheck",
-                "/tpacheck");
-        has(out, "Safe: [TPA CHECK] Vị trí hiện tại: §aAN TOÀN", "CONSOLE: Chỉ người chơi mới dùng được lệnh này.");
+                "setblock 8 63 0 MAGMA_BLOCK", "setblock 10 -60 0 AIR", "setblock 10 -59 0 AIR", "setblock 12 -30 0 AIR",
+                "setblock 12 -29 0 AIR", "join Safe", "join Cave 12 -30 0", "join Feet 2 64 0", "join Head 4 64 0",
+                "join Air 6 64 0", "join Magma 8 64 0", "join Low 10 -60 0", "Safe /tpacheck", "Cave /tpacheck", "Feet /tpacheck",
+                "Head /tpacheck", "Air /tpacheck", "Magma /tpacheck", "Low /tpacheck", "/tpacheck");
+        has(out, "Safe: [TPA CHECK] Vị trí hiện tại: §aAN TOÀN", "Cave: [TPA CHECK] Vị trí hiện tại: §aAN TOÀN",
+                "CONSOLE: Chỉ người chơi mới dùng được lệnh này.");
         for (String name : new String[] {"Feet", "Head", "Air", "Magma", "Low"}) {
             has(out, name + ": [TPA CHECK] Vị trí hiện tại: §cNGUY HIỂM");
         }

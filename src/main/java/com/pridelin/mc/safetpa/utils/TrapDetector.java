@@ -27,7 +27,7 @@ public class TrapDetector {
         if (feet.getType() == Material.LAVA || feet.getType() == Material.WATER) return false;
 
         // avoid void
-        if (loc.getY() < 5) return false;
+        if (loc.getY() < w.getMinHeight() + 5) return false;
 
         return true;
     }
