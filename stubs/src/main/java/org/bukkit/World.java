@@ -28,12 +28,12 @@ public class World {
 
     public int getHighestBlockYAt(int x, int z) {
         int y = 319;
-        while (y > -64 && getType(x, y, z) == Material.AIR) y--;
+        while (y > getMinHeight() && getType(x, y, z) == Material.AIR) y--;
         return y;
     }
 
     public Material getType(int x, int y, int z) {
-        return blocks.getOrDefault(List.of(x, y, z), y <= 63 && y >= -64 ? Material.STONE : Material.AIR);
+        return blocks.getOrDefault(List.of(x, y, z), y <= 63 && y >= getMinHeight() ? Material.STONE : Material.AIR);
     }
 
     void setType(Location l, Material m) {
