@@ -21,8 +21,7 @@ import org.bukkit.entity.Player;
 public class CommandAiLuanNguoi implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        int n = 10;
-        List<Map.Entry<String,Integer>> top = StatsManager.getTopTrappers(n);
+        List<Map.Entry<String,Integer>> top = StatsManager.getTopTrappers(10);
         // The header uses the real list size, so with only three recorded entries it reads "---
         // Top 3 trappers ---".
         sender.sendMessage("--- Top " + top.size() + " trappers ---");
